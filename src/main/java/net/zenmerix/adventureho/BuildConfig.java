@@ -1,0 +1,5 @@
+package net.zenmerix.adventureho;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean("true");
+}

@@ -1,0 +1,8 @@
+package net.zenmerix.adventureho.model.Event;
+
+/**
+ * Carries no data; subscribers read the new amount from Session.
+ */
+public class GoldChangedEvent {
+	public GoldChangedEvent() {}
+}
