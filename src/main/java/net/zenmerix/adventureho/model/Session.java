@@ -52,6 +52,7 @@ public class Session {
 		instance.totalAdventuresClicked = session.totalAdventuresClicked;
 		instance.totalChestsClicked = session.totalChestsClicked;
 		instance.mIsPremium = session.mIsPremium;
+		instance.achievements = session.achievements;
 	}
 	
 	public long getGold() {
