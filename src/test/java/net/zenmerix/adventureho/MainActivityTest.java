@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,12 +115,12 @@ public class MainActivityTest {
 		chest.performClick();
 		assertEquals(1, Session.instance().totalChestsClicked);
 		assertTrue(Session.instance().getGold() >= before);
-		assertEquals(null, chest.getParent());
+		assertNull(chest.getParent());
 
 		chest = tapUntilChest();
 		Thread.sleep(1600);
 		shadowOf(getMainLooper()).idle();
-		assertEquals(null, chest.getParent());
+		assertNull(chest.getParent());
 	}
 
 	@Test

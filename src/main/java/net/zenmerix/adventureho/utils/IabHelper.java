@@ -1,5 +1,6 @@
 package net.zenmerix.adventureho.utils;
 
+// Google Play billing helper; so far only the response texts that IabResult shows are needed.
 public class IabHelper {
 
 	// Indexed by the Google Play billing response code, 0 to 8.

@@ -6,6 +6,8 @@ import static net.zenmerix.adventureho.model.Database.UPGRADE_KING;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.math.BigInteger;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,7 @@ public class GoldUtilsTest {
 		GoldUtils.click();
 		assertEquals(3 * PRECISION, Session.instance().getGold());
 		// The King adds up to a hundredth of the last tick's income, not doubled by the boots
-		Session.instance().setGold(java.math.BigInteger.ZERO);
+		Session.instance().setGold(BigInteger.ZERO);
 		Session.instance().upgradesOwned[UPGRADE_KING] = 1;
 		Session.instance().lastTickEarned = 1000;
 		GoldUtils.click();
