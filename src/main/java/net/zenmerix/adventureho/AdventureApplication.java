@@ -20,10 +20,11 @@ public class AdventureApplication extends Application {
 	}
 
 	/**
-	 * Creates and starts the thread only on the first call; later calls only clear the pause flag.
+	 * Creates and starts a thread on the first call and after a pause, since a paused thread's loop
+	 * has returned; other calls only clear the pause flag.
 	 */
 	public void startMainLoop() {
-		if(mainLoop == null) {
+		if(mainLoop == null || mainLoop.isPaused) {
 			mainLoop = new LifeThread();
 			mainLoop.start();
 		}

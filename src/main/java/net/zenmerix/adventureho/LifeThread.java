@@ -13,7 +13,7 @@ public class LifeThread extends Thread {
 	 * thread.
 	 */
 	private static long sLastTick = System.currentTimeMillis();
-	public boolean isPaused;
+	public volatile boolean isPaused;
 	@Override
 	public void run() {
 		// The pause flag is read only before each sleep; once it is seen as true the loop ends and

@@ -150,6 +150,14 @@ public class MainActivityTest {
 		// The loop posts from its own thread; the display follows on the main thread
 		shadowOf(getMainLooper()).idle();
 		assertNotEquals("0 gold", shownGold());
+
+		// A paused loop runs again when it is started
+		AdventureApplication app = (AdventureApplication) activity.getApplication();
+		LifeThread paused = app.mainLoop;
+		app.stopMainLoop();
+		paused.join();
+		app.startMainLoop();
+		assertTrue(app.mainLoop.isAlive());
 	}
 
 	@Test

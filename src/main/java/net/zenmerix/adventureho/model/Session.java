@@ -65,7 +65,7 @@ public class Session {
 	}
 	
 	public long getTotalGold() {
-		return gold.longValue();
+		return totalGoldEarned.longValue();
 	}
 	
 }
