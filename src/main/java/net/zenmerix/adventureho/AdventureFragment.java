@@ -1,5 +1,8 @@
 package net.zenmerix.adventureho;
 
+import static net.zenmerix.adventureho.model.Database.UPGRADE_SKELETON_KEY;
+import static net.zenmerix.adventureho.model.Database.UPGRADE_SPRINT;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -44,11 +47,11 @@ public class AdventureFragment extends Fragment {
 	public void showRandomTreasure() {
 		int chance = 15;
 		// Chance boost 1
-		if(Session.instance().upgradesOwned[3] == 1){
+		if(Session.instance().upgradesOwned[UPGRADE_SPRINT] == 1){
 			chance += 10; 
 		}
 		// Chance boost 2
-		if(Session.instance().upgradesOwned[9] == 1){
+		if(Session.instance().upgradesOwned[UPGRADE_SKELETON_KEY] == 1){
 			chance *= 2; 
 		}
 		// nextInt(100) returns 0..99, so number < chance succeeds in exactly chance of the 100

@@ -82,7 +82,7 @@ public class HireFragment extends Fragment {
 					// Count and price are reread at click time, since the values computed when the
 					// row was bound may be stale.
 					int owned = Session.instance().unitsOwned[items[position].id];
-					long cost = (long) (items[position].cost * 10L * Math.pow((double)items[position].exponent/100, owned));
+					long cost = (long) (items[position].cost * Database.PRECISION * Math.pow((double)items[position].exponent/100, owned));
 					if(Session.instance().getGold() >= cost) {
 						Toast.makeText(getContext(), "Added a " + items[position].title, Toast.LENGTH_SHORT).show();
 						GoldUtils.adjustGold((long)-1*cost);

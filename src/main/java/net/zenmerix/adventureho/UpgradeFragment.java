@@ -73,7 +73,7 @@ public class UpgradeFragment extends Fragment {
 				public void onClick(View v) {
 					// Gold is held in tenths, so the shown price is charged ten times over, as for
 					// units. An upgrade is bought once: an owned one is never charged again.
-					long cost = upgrade.cost * 10L;
+					long cost = upgrade.cost * Database.PRECISION;
 					if(Session.instance().upgradesOwned[upgrade.id] == 0 && Session.instance().getGold() >= cost) {
 						Toast.makeText(getContext(), "Bought " + upgrade.title, Toast.LENGTH_SHORT).show();
 						GoldUtils.adjustGold((long)-1*cost);

@@ -11,8 +11,8 @@ public class Database {
 	 */
 	public static final long TICK_FREQUENCY_IN_MS = 1000; //In milliseconds
 	/**
-	 * Base gold for one adventure or chest click, before upgrades; GoldUtils starts both click
-	 * rewards from this value.
+	 * Gold is held in tenths, so PRECISION is one gold: a price in gold is charged times PRECISION.
+	 * GoldUtils starts both click rewards, before upgrades, from this value.
 	 */
 	public static final long PRECISION = 10;
 	

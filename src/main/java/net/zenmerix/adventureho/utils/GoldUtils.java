@@ -84,7 +84,7 @@ public class GoldUtils {
 	 * synchronously, and its result is ignored.
 	 */
 	public static void saveSession(Context context) {
-		SharedPreferences settings = context.getSharedPreferences("SESSION", 0);
+		SharedPreferences settings = context.getSharedPreferences("SESSION", Context.MODE_PRIVATE);
 		Gson gson = new Gson();
 		String json = gson.toJson(Session.instance());
 		Log.d("AdventureHo", json);
@@ -94,7 +94,7 @@ public class GoldUtils {
 	}
 	
 	public static void loadSession(Context context) {
-		SharedPreferences settings = context.getSharedPreferences("SESSION", 0);
+		SharedPreferences settings = context.getSharedPreferences("SESSION", Context.MODE_PRIVATE);
 		// With nothing saved, the current instance is kept unchanged.
 		String json = settings.getString("Session", null);
 		if (json!=null) {
