@@ -85,7 +85,7 @@ public class HireFragment extends Fragment {
 					long cost = (long) (items[position].cost * Database.PRECISION * Math.pow((double)items[position].exponent/100, owned));
 					if(Session.instance().getGold() >= cost) {
 						Toast.makeText(getContext(), "Added a " + items[position].title, Toast.LENGTH_SHORT).show();
-						GoldUtils.adjustGold((long)-1*cost);
+						GoldUtils.adjustGold(-cost);
 						Session.instance().unitsOwned[items[position].id]++;
 						// After a purchase the row's price and count are refreshed in place
 						// instead of rebuilding the list.

@@ -132,9 +132,7 @@ public class LifeThread extends Thread {
 		GoldUtils.adjustGold(goldAdded);
 		// Posted on every tick that earns more than 500 gold, not only the first.
 		if (goldAdded > 500) {
-			EventBus eventBus = EventBus.getDefault();
-			AchievementEvent event = new AchievementEvent(R.string.achievement_leading_the_troops);
-			eventBus.post(event);
+			EventBus.getDefault().post(new AchievementEvent(R.string.achievement_leading_the_troops));
 		}
 	}
 }

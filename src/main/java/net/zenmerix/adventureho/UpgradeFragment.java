@@ -76,7 +76,7 @@ public class UpgradeFragment extends Fragment {
 					long cost = upgrade.cost * Database.PRECISION;
 					if(Session.instance().upgradesOwned[upgrade.id] == 0 && Session.instance().getGold() >= cost) {
 						Toast.makeText(getContext(), "Bought " + upgrade.title, Toast.LENGTH_SHORT).show();
-						GoldUtils.adjustGold((long)-1*cost);
+						GoldUtils.adjustGold(-cost);
 						Session.instance().upgradesOwned[upgrade.id] = 1;
 						showCost(upgradeCost, upgrade);
 					}
