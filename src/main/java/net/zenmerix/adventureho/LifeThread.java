@@ -54,11 +54,11 @@ public class LifeThread extends Thread {
 			// how many seconds since last tick
 			double secondsSinceLastTick = (System.currentTimeMillis() - sLastTick)/1000.0;
 			sLastTick = System.currentTimeMillis();
-			checkTimers(secondsSinceLastTick);
+			payIncome(secondsSinceLastTick);
 		}
 	}
 
-	private void checkTimers(double secondsSinceLastTick) {
+	private void payIncome(double secondsSinceLastTick) {
 		// rates are multiplied by 10 and then divided by 10
 		int[] units = Session.instance().unitsOwned;
 		long goldAdded = 0;
